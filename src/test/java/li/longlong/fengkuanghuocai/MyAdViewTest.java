@@ -71,6 +71,10 @@ public class MyAdViewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
+	private View banner(ViewGroup layers, int n) {
+		return ((RelativeLayout) layers.getChildAt(n)).getChildAt(0);
+	}
+
 	private void assertVisible(ViewGroup layers, int shown) {
 		for (int n = 0; n < layers.getChildCount(); n++)
 			assertEquals(n == shown ? View.VISIBLE : View.INVISIBLE, layers.getChildAt(n).getVisibility());
@@ -89,7 +93,7 @@ public class MyAdViewTest {
 		assertEquals(3, layers.getChildCount());
 		Class<?>[] banners = { BaiduBanner.class, AdView.class, BDBannerAd.class };
 		for (int n = 0; n < 3; n++)
-			assertTrue(banners[n].isInstance(((RelativeLayout) layers.getChildAt(n)).getChildAt(0)));
+			assertTrue(banners[n].isInstance(banner(layers, n)));
 		assertVisible(layers, 0);
 
 		reset();
@@ -101,7 +105,7 @@ public class MyAdViewTest {
 		MobclickAgent.updateOnlineConfig(activity);
 		idle(5);
 		assertEquals(1, layers.getChildCount());
-		assertTrue(((RelativeLayout) layers.getChildAt(0)).getChildAt(0) instanceof AdView);
+		assertTrue(banner(layers, 0) instanceof AdView);
 		assertVisible(layers, 0);
 	}
 
@@ -122,7 +126,7 @@ public class MyAdViewTest {
 		for (String[] c : cases) {
 			reset();
 			ViewGroup layers = content(start("AdBannerType=1\nAdChaPingType=2\nTestVersion=" + c[0] + "\nTestAdBannerType=3\nTestAdChaPingType=1\n"));
-			assertEquals(c[1], ((RelativeLayout) layers.getChildAt(0)).getChildAt(0).getClass().getSimpleName());
+			assertEquals(c[1], banner(layers, 0).getClass().getSimpleName());
 			ShadowLog.reset();
 			MyAdView.getInstance().ShowChaPing();
 			assertEquals(Arrays.asList(c[2]), adLogs());
