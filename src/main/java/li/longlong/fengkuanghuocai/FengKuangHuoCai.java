@@ -21,4 +21,12 @@ public class FengKuangHuoCai extends Activity {
 		MyAdView.getInstance();
 	}
 
+	@Override
+	protected void onDestroy() {
+		MyAdView.release(this);
+		if (context == this)
+			context = null;
+		super.onDestroy();
+	}
+
 }

@@ -40,6 +40,17 @@ public class MyAdView {
 		return instance;
 	}
 	
+	/**
+	 * Called when the activity is destroyed: stops the timer and drops the instance that holds it,
+	 * so that the next getInstance stacks the layers over the new activity.
+	 */
+	public static void release(Activity activity) {
+		if (instance != null && instance.MyActivity == activity) {
+			instance.handlerTime.removeCallbacks(instance.runnable);
+			instance = null;
+		}
+	}
+	
 	private MyAdView() {
 		lsLayer = new ArrayList<RelativeLayout>();
 		lsChaPingString = new ArrayList<String>();

@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -111,12 +112,22 @@ public class MyAdViewTest {
 
 	@Test
 	public void rotationShowsTheNextLayerEveryTwentySeconds() throws Exception {
-		ViewGroup layers = content(start("AdBannerType=1|2|3\n"));
+		Files.writeString(config.toPath(), "AdBannerType=1|2|3\n");
+		ActivityController<FengKuangHuoCai> controller = Robolectric.buildActivity(FengKuangHuoCai.class).setup();
+		ViewGroup layers = content(controller.get());
 		idle(20);
 		assertVisible(layers, 1);
 		idle(20);
 		assertVisible(layers, 2);
 		idle(20);
+		assertVisible(layers, 0);
+
+		// A recreated activity gets layers of its own, and the old ones no longer rotate.
+		controller.recreate();
+		ViewGroup recreated = content(controller.get());
+		assertEquals(3, recreated.getChildCount());
+		idle(20);
+		assertVisible(recreated, 1);
 		assertVisible(layers, 0);
 	}
 
