@@ -59,9 +59,13 @@ public class MyAdViewTest {
 		System.clearProperty("onlineconfig");
 	}
 
-	private Activity start(String settings) throws Exception {
+	private ActivityController<FengKuangHuoCai> launch(String settings) throws Exception {
 		Files.writeString(config.toPath(), settings);
-		return Robolectric.buildActivity(FengKuangHuoCai.class).setup().get();
+		return Robolectric.buildActivity(FengKuangHuoCai.class).setup();
+	}
+
+	private Activity start(String settings) throws Exception {
+		return launch(settings).get();
 	}
 
 	private ViewGroup content(Activity activity) {
@@ -112,8 +116,7 @@ public class MyAdViewTest {
 
 	@Test
 	public void rotationShowsTheNextLayerEveryTwentySeconds() throws Exception {
-		Files.writeString(config.toPath(), "AdBannerType=1|2|3\n");
-		ActivityController<FengKuangHuoCai> controller = Robolectric.buildActivity(FengKuangHuoCai.class).setup();
+		ActivityController<FengKuangHuoCai> controller = launch("AdBannerType=1|2|3\n");
 		ViewGroup layers = content(controller.get());
 		idle(20);
 		assertVisible(layers, 1);
