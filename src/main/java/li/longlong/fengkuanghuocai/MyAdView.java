@@ -178,7 +178,7 @@ public class MyAdView {
 					// wrapping to the start. With 3 layers and layer 2 visible, layer 0 is shown
 					// next. If none is visible, the index stays -1 and nothing is shown.
 					for (int n = 0; n < lsLayer.size(); n++) {
-						RelativeLayout layer = (RelativeLayout) lsLayer.get(n);
+						RelativeLayout layer = lsLayer.get(n);
 						if (layer.getVisibility() == View.VISIBLE) {
 							layer.setVisibility(View.INVISIBLE);
 							if (n == lsLayer.size() - 1) {
@@ -189,7 +189,7 @@ public class MyAdView {
 						}
 					}
 					if (nBannerIndex >= 0) {
-						RelativeLayout layer1 = (RelativeLayout) lsLayer.get(nBannerIndex);
+						RelativeLayout layer1 = lsLayer.get(nBannerIndex);
 						layer1.setVisibility(View.VISIBLE);
 					}
 				} else {
