@@ -69,7 +69,7 @@ public class MyAdViewTest {
 	}
 
 	private ViewGroup content(Activity activity) {
-		return (ViewGroup) activity.findViewById(android.R.id.content);
+		return activity.findViewById(android.R.id.content);
 	}
 
 	private void idle(int seconds) {
